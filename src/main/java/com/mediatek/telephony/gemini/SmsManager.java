@@ -312,7 +312,7 @@ public final class SmsManager {
                 // ignore it
             }
         } else {
-            // A single part is picked up here but not sent.
+            // A single part is sent as one text message on the given port.
             PendingIntent sentIntent = null;
             PendingIntent deliveryIntent = null;
             if (sentIntents != null && sentIntents.size() > 0) {
@@ -322,6 +322,8 @@ public final class SmsManager {
                 deliveryIntent = deliveryIntents.get(0);
             }
             String text = parts.get(0);
+            Message11(destinationAddress, scAddress, text, destinationPort, simType, sentIntent,
+                    deliveryIntent);
         }
     }
 
