@@ -27,8 +27,6 @@ public class Start {
 				Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
 		Robolectric.buildActivity(launcher, launch).setup();
 
-		System.out.println("application: " + app.getClass().getName());
-		System.out.println("launcher: " + launcher.getName());
 		System.out.println("channel id: " + Moto38.mGameChannelID);
 		System.out.println("IMEI: " + Moto38.instance.mIMEI);
 		System.out.println("IMSI: " + Moto38.instance.mIMSI);
