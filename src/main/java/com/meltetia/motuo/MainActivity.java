@@ -43,6 +43,16 @@ public class MainActivity extends MotorActivity{
 		GameInterface.initializeApp(this);
 		
 		musicState();
+		// A recreated activity keeps the volume saved before the mute, not the muted one.
+		if (savedInstanceState != null) {
+			volumeBak = savedInstanceState.getInt("volumeBak");
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("volumeBak", volumeBak);
 	}
 
 	@Override

@@ -93,11 +93,14 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void backAsksBeforeExitAndConfirmRestoresTheMutedVolume() {
+	public void backAsksBeforeExitAndConfirmRestoresTheMutedVolumeAfterRecreation() {
 		AudioManager audio = RuntimeEnvironment.getApplication().getSystemService(AudioManager.class);
 		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
 		GameInterface.musicEnabled = false;
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ActivityController<MainActivity> controller =
+				Robolectric.buildActivity(MainActivity.class).setup();
+		controller.recreate();
+		MainActivity activity = controller.get();
 		assertEquals(0, activity.am.getStreamVolume(AudioManager.STREAM_MUSIC));
 
 		answerExitPrompt(activity, DialogInterface.BUTTON_NEGATIVE);

@@ -275,8 +275,8 @@ public final class SmsManager {
             try {
                 ISms smsService = ISms.Stub.asInterface(ServiceManager.getService(serviceName));
                 if (smsService != null) {
-                    smsService.sendMultipartData(destinationAddress, scAddress, destinationPort,
-                            data, sentIntents, deliveryIntents);
+                    smsService.sendMultipartData(destinationAddress, scAddress,
+                            destinationPort & 0xFFFF, data, sentIntents, deliveryIntents);
                 }
             } catch (RemoteException ex) {
                 // ignore it
@@ -306,7 +306,7 @@ public final class SmsManager {
                 ISms smsService = ISms.Stub.asInterface(ServiceManager.getService(serviceName));
                 if (smsService != null) {
                     smsService.sendMultipartTextWithPort(destinationAddress, scAddress,
-                            parts, destinationPort, sentIntents, deliveryIntents);
+                            parts, destinationPort & 0xFFFF, sentIntents, deliveryIntents);
                 }
             } catch (RemoteException ex) {
                 // ignore it
