@@ -26,7 +26,7 @@ public final class SmsManager {
      * Returns silently when the address has characters other than dialable ones; any sentIntent
      * then receives result code 1. An empty text throws IllegalArgumentException.
      */
-    public static void Message11(String destinationAddress, String scAddress, String text,
+    public static void sendTextMessage(String destinationAddress, String scAddress, String text,
             int simType, PendingIntent sentIntent, PendingIntent deliveryIntent) {
         if (isValidParameters(destinationAddress, text, sentIntent) == false) {
             return;
@@ -44,7 +44,7 @@ public final class SmsManager {
         }
     }
 
-    public static void Message11(String destinationAddress, String scAddress, String text,
+    public static void sendTextMessage(String destinationAddress, String scAddress, String text,
             short destinationPort, int simType, PendingIntent sentIntent,
             PendingIntent deliveryIntent) {
         if (isValidParameters(destinationAddress, text, sentIntent) == false) {
@@ -99,7 +99,7 @@ public final class SmsManager {
                     // ICC record numbers start at 1, so list position 0 becomes record 1.
                     GeminiSmsMessage sms = GeminiSmsMessage.createFromEfRecord(i + 1, rawData
                             .getBytes(),
-                            (int) simType);
+                            simType);
                     if (sms != null) {
                         ret.add(sms);
                     }
@@ -322,8 +322,8 @@ public final class SmsManager {
                 deliveryIntent = deliveryIntents.get(0);
             }
             String text = parts.get(0);
-            Message11(destinationAddress, scAddress, text, destinationPort, simType, sentIntent,
-                    deliveryIntent);
+            sendTextMessage(destinationAddress, scAddress, text, destinationPort, simType,
+                    sentIntent, deliveryIntent);
         }
     }
 

@@ -22,7 +22,7 @@ public class SmsManagerTest {
 
 	@Test(expected = IllegalArgumentException.class)
 	public void emptyTextThrows() {
-		SmsManager.Message11("10086", null, "", 0, null, null);
+		SmsManager.sendTextMessage("10086", null, "", 0, null, null);
 	}
 
 	@Test(expected = IllegalArgumentException.class)
@@ -42,7 +42,7 @@ public class SmsManagerTest {
 		PendingIntent sent = PendingIntent.getBroadcast(app, 0, new Intent("SMS_SENT"),
 				PendingIntent.FLAG_IMMUTABLE);
 
-		SmsManager.Message11("100-86", null, "hello", 0, sent, null);
+		SmsManager.sendTextMessage("100-86", null, "hello", 0, sent, null);
 		shadowOf(Looper.getMainLooper()).idle();
 
 		List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
