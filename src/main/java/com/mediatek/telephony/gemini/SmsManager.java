@@ -24,7 +24,7 @@ public final class SmsManager {
 
     /**
      * Returns silently when the address has characters other than dialable ones; any sentIntent
-     * then receives result code 1. An empty text throws IllegalArgumentException.
+     * then receives RESULT_ERROR_GENERIC_FAILURE. An empty text throws IllegalArgumentException.
      */
     public static void sendTextMessage(String destinationAddress, String scAddress, String text,
             int simType, PendingIntent sentIntent, PendingIntent deliveryIntent) {
@@ -110,8 +110,8 @@ public final class SmsManager {
     }
 
     public static boolean deleteMessageFromIcc(int messageIndex, int simType) {
-        // 175 bytes of 0xFF with status 0 overwrite the whole record body, so the slot reads as
-        // empty rather than keeping the old text.
+        // 175 bytes of 0xFF with STATUS_ON_ICC_FREE overwrite the whole record body, so the slot
+        // reads as empty rather than keeping the old text.
         byte[] pdu = new byte[175];
         Arrays.fill(pdu, (byte) 0xff);
         String serviceName = getSmsServiceName(simType);
@@ -120,7 +120,7 @@ public final class SmsManager {
             ISms smsService = ISms.Stub.asInterface(ServiceManager.getService(serviceName));
             if (smsService != null) {
                 b = smsService.updateMessageOnIccEf(messageIndex,
-                        0, pdu);
+                        android.telephony.SmsManager.STATUS_ON_ICC_FREE, pdu);
             }
         } catch (RemoteException ex) {
             // ignore it
@@ -191,15 +191,15 @@ public final class SmsManager {
     private static boolean isValidParameters(String destinationAddress, ArrayList<String> texts,
             ArrayList<PendingIntent> sentIntents) {
         boolean result = false;
-        // An invalid address is not thrown. Each non-null sentIntent gets code 1
-        // (RESULT_ERROR_GENERIC_FAILURE) and the caller returns without sending.
+        // An invalid address is not thrown. Each non-null sentIntent gets
+        // RESULT_ERROR_GENERIC_FAILURE and the caller returns without sending.
         if (isValidSmsDestinationAddress(destinationAddress) == false) {
             PendingIntent sentIntent = null;
             for (int i = 0; i < sentIntents.size(); i++) {
                 sentIntent = sentIntents.get(i);
                 if (sentIntent != null) {
                     try {
-                        sentIntent.send(1);
+                        sentIntent.send(android.telephony.SmsManager.RESULT_ERROR_GENERIC_FAILURE);
                     } catch (PendingIntent.CanceledException ex) {
                         // ignore it
                     }
