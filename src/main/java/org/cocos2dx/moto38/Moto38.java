@@ -105,7 +105,7 @@ public class Moto38 extends Cocos2dxActivity implements VideoView.OnFinishListen
        return IMEI;
 	}
 	
-	private String getQualcommDubleSimIMSI(){
+	private String getQualcommDoubleSimIMSI(){
 		
 		String imsi = null;
         // 高通的双卡api
@@ -131,20 +131,18 @@ public class Moto38 extends Cocos2dxActivity implements VideoView.OnFinishListen
 	/**
 	 * 获取MTK双卡中其中一个SIM的IMSI
 	 * */
-	private String initMtkDoubleSimIMSI() {
+	private String getMtkDoubleSimIMSI() {
 	    String imsi = null;
 	    try {
 	        TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 	        Class<?> c = Class.forName("com.android.internal.telephony.Phone");
 	        // simId 1 or 2
 	        for(int i = 1; i < 3 && imsi == null; i++) {
-		        Field fields = c.getField("GEMINI_SIM_"+i);
-		        fields.setAccessible(true);
-		    	int simId = (Integer) fields.get(null);
-		        Class<?>[] sim = new Class<?>[1];
-		        sim[0] = Integer.TYPE;
+		        Field field = c.getField("GEMINI_SIM_"+i);
+		        field.setAccessible(true);
+		    	int simId = (Integer) field.get(null);
 		        
-		        Method m = TelephonyManager.class.getDeclaredMethod("getSubscriberIdGemini", sim);
+		        Method m = TelephonyManager.class.getDeclaredMethod("getSubscriberIdGemini", Integer.TYPE);
 	        	imsi = (String) m.invoke(tm, simId);
 	        }
 	    } catch (Exception e) {
@@ -172,10 +170,10 @@ public class Moto38 extends Cocos2dxActivity implements VideoView.OnFinishListen
 		// Each dual-SIM probe runs only while the IMSI is still null. An empty string from the
 		// standard API skips both probes and ends up as the placeholder.
 		if (IMSI == null)
-			IMSI = getQualcommDubleSimIMSI();
+			IMSI = getQualcommDoubleSimIMSI();
 		
 		if (IMSI == null){
-			IMSI = initMtkDoubleSimIMSI();
+			IMSI = getMtkDoubleSimIMSI();
 		}
 
     	// Callers always get a non-empty 15-character string.
