@@ -57,16 +57,13 @@ public class MainActivity extends MotorActivity{
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Back is always consumed. Leaving goes through the SDK's exit prompt, and cancelling
 			// it keeps the game running.
 			exitGame();
-			flag = true;
-		} else {
-			flag = super.onKeyDown(keyCode, event);
+			return true;
 		}
-		return flag;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	public void exitGame() {
